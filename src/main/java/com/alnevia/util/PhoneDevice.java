@@ -1,5 +1,11 @@
 package com.alnevia.util;
 
+import static java.nio.file.StandardOpenOption.*;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /**
  * Static-only holder of phone hardware controls; the private constructor blocks instances.
  */
@@ -39,6 +45,7 @@ public final class PhoneDevice {
 	 */
 	public static boolean vibrate(int durationInMillis) {
 		// Returns true whatever the duration, including zero or negative values.
+		write("timed_output/vibrator/enable", durationInMillis);
 		return true;
 	}
 
@@ -51,6 +58,18 @@ public final class PhoneDevice {
 	 */
 	public static boolean backlight(int state, int brightness) {
 		// Returns true for any state and brightness, even outside OFF..SYSTEM_CONTROL or 0..100.
+		if (state != SYSTEM_CONTROL) {
+			write("leds/lcd-backlight/brightness", state == ON ? brightness * 255 / MAX_BRIGHTNESS : 0);
+		}
 		return true;
+	}
+
+	/** Write the value to a device file, if the phone has it. */
+	private static void write(String device, int value) {
+		try {
+			Files.writeString(Paths.get(System.getProperty("phone.sysfs", "/sys/class"), device), "" + value, WRITE, TRUNCATE_EXISTING);
+		} catch (IOException e) {
+			// not possible on this phone
+		}
 	}
 }
